@@ -1,0 +1,18 @@
+package evlarix.regranegocio;
+
+import br.intelidata.commons.domain.regranegocio.AbstractRegraNegocio;
+import br.intelidata.commons.domain.regranegocio.PoolRegraNegocio;
+
+import evlarix.dao.EntregaDAO;
+import evlarix.pojo.Entrega;
+
+public class EntregaRN extends AbstractRegraNegocio<Entrega, EntregaDAO>{
+
+	public EntregaRN(){
+		super(new EntregaDAO());
+	}
+	
+	public static EntregaRN getInstance(){
+		return (EntregaRN)PoolRegraNegocio.getInstance().getRegraNegocio(EntregaRN.class);
+	}
+}
