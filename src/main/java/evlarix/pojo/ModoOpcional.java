@@ -1,0 +1,7 @@
+package evlarix.pojo;
+
+public enum ModoOpcional {
+
+	LEGADO,
+	PRODUTO_COMO_OPCIONAL
+}
