@@ -49,12 +49,8 @@ public class PropriedadeRN {
 		if (carregado != null) {
 			return carregado;
 		}
-		Sql sql = new Sql("SELECT valor FROM propriedade WHERE idfilial IS NOT DISTINCT FROM CAST(? AS BIGINT) AND numero = ?",
-				Arrays.asList(idFilial, numero));
-		sql.executaQuery();
-		String valor = sql.next() ? sql.getString("valor") : null;
-		sql.close();
-		return valor;
+		return (String) Sql.consultarValor("SELECT valor FROM propriedade WHERE idfilial IS NOT DISTINCT FROM CAST(? AS BIGINT) AND numero = ?",
+				idFilial, numero);
 	}
 
 	public boolean getPropriedadeBoolean(Filial filial, int numero) {

@@ -14,6 +14,7 @@ import java.sql.Statement;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -66,6 +67,19 @@ public class Sql {
 			throw new UnicoException(texto, e);
 		} finally {
 			close();
+		}
+	}
+
+	/** The first column of the first row that the query gives, or null when it gives none. */
+	public static Object consultarValor(String texto, Object... parametros) {
+		Sql sql = new Sql(texto, Arrays.asList(parametros));
+		sql.executaQuery();
+		try {
+			return sql.next() ? sql.resultado.getObject(1) : null;
+		} catch (SQLException e) {
+			throw new UnicoException(texto, e);
+		} finally {
+			sql.close();
 		}
 	}
 

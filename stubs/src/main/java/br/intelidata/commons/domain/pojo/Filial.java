@@ -6,6 +6,7 @@ public class Filial extends AbstractPojo {
 	private Long id;
 	private String codigo;
 	private String cnpj;
+	private boolean pafEcf;
 
 	@Override
 	public Long getId() {
@@ -19,5 +20,10 @@ public class Filial extends AbstractPojo {
 
 	public String getCnpj() {
 		return cnpj;
+	}
+
+	/** Whether the PAF-ECF rules apply to this filial. */
+	public boolean isPafEcf() {
+		return pafEcf;
 	}
 }
