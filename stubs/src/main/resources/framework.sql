@@ -188,3 +188,22 @@ CREATE TABLE IF NOT EXISTS hashregistros (
 	tabela VARCHAR(100) PRIMARY KEY,
 	quantidade BIGINT NOT NULL
 );
+
+CREATE TABLE IF NOT EXISTS pontoimpressao (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	codigo BIGINT NOT NULL,
+	codigotipoimpressao BIGINT,
+	descricao VARCHAR(100),
+	impressora VARCHAR(255),
+	modeloimpressora INTEGER,
+	conexaorede BOOLEAN DEFAULT FALSE NOT NULL,
+	imprimiritensseparadamente BOOLEAN DEFAULT FALSE NOT NULL,
+	raiz BOOLEAN DEFAULT FALSE NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS pontoimpressaoraizfolha (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	codigoraiz BIGINT NOT NULL,
+	codigofolha BIGINT NOT NULL,
+	codigotipoimpressao BIGINT
+);
