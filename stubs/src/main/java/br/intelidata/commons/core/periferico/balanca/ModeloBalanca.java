@@ -5,16 +5,23 @@ import br.intelidata.commons.domain.pojo.enuns.EnumUtils;
 
 public enum ModeloBalanca {
 
-	PADRAO(1, "Padrão", MarcaBalanca.GENERICA);
+	/** Pede o peso com ENQ; a resposta traz os dígitos do peso entre STX e ETX. */
+	PADRAO(1, "Padrão", MarcaBalanca.GENERICA, new byte[] { 0x05 }, "\u0002", "\u0003");
 
 	private final Integer id;
 	private final String descricao;
 	private final MarcaBalanca marca;
+	private final byte[] bytesRequisicao;
+	private final String inicioProtocolo;
+	private final String fimProtocolo;
 
-	ModeloBalanca(Integer id, String descricao, MarcaBalanca marca) {
+	ModeloBalanca(Integer id, String descricao, MarcaBalanca marca, byte[] bytesRequisicao, String inicioProtocolo, String fimProtocolo) {
 		this.id = id;
 		this.descricao = descricao;
 		this.marca = marca;
+		this.bytesRequisicao = bytesRequisicao;
+		this.inicioProtocolo = inicioProtocolo;
+		this.fimProtocolo = fimProtocolo;
 	}
 
 	public static ModeloBalanca getPorId(int id) {
@@ -31,5 +38,17 @@ public enum ModeloBalanca {
 
 	public MarcaBalanca getMarca() {
 		return marca;
+	}
+
+	public byte[] getBytesRequisicao() {
+		return bytesRequisicao.clone();
+	}
+
+	public String getInicioProtocolo() {
+		return inicioProtocolo;
+	}
+
+	public String getFimProtocolo() {
+		return fimProtocolo;
 	}
 }
