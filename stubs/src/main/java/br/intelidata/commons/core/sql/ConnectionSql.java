@@ -58,17 +58,20 @@ public class ConnectionSql {
 	}
 
 	public static void commit() {
-		try {
-			getConnection().commit();
-			getConnection().setAutoCommit(autoCommit);
-		} catch (SQLException e) {
-			throw new UnicoException(e.getMessage(), e);
-		}
+		encerraTransacao(true);
 	}
 
 	public static void rollback() {
+		encerraTransacao(false);
+	}
+
+	private static void encerraTransacao(boolean confirma) {
 		try {
-			getConnection().rollback();
+			if (confirma) {
+				getConnection().commit();
+			} else {
+				getConnection().rollback();
+			}
 			getConnection().setAutoCommit(autoCommit);
 		} catch (SQLException e) {
 			throw new UnicoException(e.getMessage(), e);

@@ -54,14 +54,15 @@ public class Sql {
 	}
 
 	/**
-	 * Runs an insert, update or delete; returns the key that an insert generated, or null.
+	 * Runs an insert, update or delete; returns the numeric key that an insert generated, or null.
 	 */
 	public Long executaComando() {
 		try {
 			preparar(Statement.RETURN_GENERATED_KEYS);
 			statement.executeUpdate();
 			try (ResultSet chaves = statement.getGeneratedKeys()) {
-				return chaves.next() ? chaves.getLong(1) : null;
+				Object chave = chaves.next() ? chaves.getObject(1) : null;
+				return chave instanceof Number ? ((Number) chave).longValue() : null;
 			}
 		} catch (SQLException e) {
 			throw new UnicoException(texto, e);

@@ -2,6 +2,7 @@
 package br.intelidata.commons.domain.pojo;
 
 import br.intelidata.commons.domain.pojo.enuns.EnumComSem;
+
 import java.math.BigDecimal;
 
 public class OpcionalEntry extends AbstractPojo {

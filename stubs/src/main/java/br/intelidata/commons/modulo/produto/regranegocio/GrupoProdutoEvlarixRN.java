@@ -9,6 +9,7 @@ import br.intelidata.commons.domain.dao.AbstractDAO;
 import br.intelidata.commons.domain.pojo.GrupoProdutoEvlarix;
 import br.intelidata.commons.domain.regranegocio.AbstractRegraNegocio;
 import br.intelidata.commons.domain.regranegocio.PoolRegraNegocio;
+
 import java.util.List;
 
 public class GrupoProdutoEvlarixRN extends AbstractRegraNegocio<GrupoProdutoEvlarix, AbstractDAO<GrupoProdutoEvlarix>> {

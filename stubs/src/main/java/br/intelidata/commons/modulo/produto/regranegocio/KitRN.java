@@ -8,6 +8,7 @@ import br.intelidata.commons.domain.dao.AbstractDAO;
 import br.intelidata.commons.domain.pojo.Kit;
 import br.intelidata.commons.domain.regranegocio.AbstractRegraNegocio;
 import br.intelidata.commons.domain.regranegocio.PoolRegraNegocio;
+
 import java.util.List;
 
 public class KitRN extends AbstractRegraNegocio<Kit, AbstractDAO<Kit>> {

@@ -8,6 +8,7 @@ import br.intelidata.commons.domain.pojo.OpcionalEntry;
 import br.intelidata.commons.domain.pojo.enuns.EnumComSem;
 import br.intelidata.commons.domain.regranegocio.AbstractRegraNegocio;
 import br.intelidata.commons.domain.regranegocio.PoolRegraNegocio;
+
 import java.math.BigDecimal;
 
 public class ProdutoOpcionalRN extends AbstractRegraNegocio<OpcionalEntry, AbstractDAO<OpcionalEntry>> {

@@ -5,6 +5,7 @@ import br.intelidata.commons.domain.dao.AbstractDAO;
 import br.intelidata.commons.domain.pojo.Unidademedida;
 import br.intelidata.commons.domain.regranegocio.AbstractRegraNegocio;
 import br.intelidata.commons.domain.regranegocio.PoolRegraNegocio;
+
 import java.util.Map;
 
 public class UnidademedidaRN extends AbstractRegraNegocio<Unidademedida, AbstractDAO<Unidademedida>> {
