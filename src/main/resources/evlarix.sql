@@ -35,3 +35,69 @@ CREATE TABLE IF NOT EXISTS entrega (
 	chequetotal DECIMAL(15, 2),
 	outrostotal DECIMAL(15, 2)
 );
+
+CREATE TABLE IF NOT EXISTS travaconta (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	conta BIGINT,
+	estacao VARCHAR(100),
+	tipoestacao INTEGER,
+	datahora TIMESTAMP
+);
+
+CREATE TABLE IF NOT EXISTS reservaconta (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	data DATE,
+	hora INTEGER,
+	minuto INTEGER,
+	nome VARCHAR(100),
+	telefone VARCHAR(30),
+	pessoas INTEGER,
+	conta BIGINT,
+	tipoconta INTEGER,
+	status INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS ultimocodigododia (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	codigo BIGINT,
+	data DATE,
+	tipopedido INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS contaclienteitemcombinacao (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	idproduto BIGINT,
+	idvariacao BIGINT,
+	iditem BIGINT,
+	qtd INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS contaclienteitemobs (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	iditem BIGINT,
+	iditemcombinacao BIGINT,
+	obs VARCHAR(4000)
+);
+
+CREATE TABLE IF NOT EXISTS contaclienteitemopcional (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	idopcional BIGINT,
+	iditem BIGINT,
+	comsem INTEGER
+);
+
+CREATE TABLE IF NOT EXISTS ordemproducaoevlarix (
+	id BIGINT AUTO_INCREMENT PRIMARY KEY,
+	situacao INTEGER,
+	tipodopedido INTEGER,
+	destino INTEGER,
+	codigotipoimpressao BIGINT,
+	numerodopedido BIGINT,
+	idcontacliente BIGINT,
+	idfilial BIGINT,
+	horapedidoefetuado TIMESTAMP,
+	horaempreparo TIMESTAMP,
+	horapronto TIMESTAMP,
+	hash VARCHAR(36),
+	hashcontacliente VARCHAR(36)
+);
