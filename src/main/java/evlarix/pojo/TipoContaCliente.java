@@ -2,7 +2,7 @@ package evlarix.pojo;
 
 public enum TipoContaCliente {
 
-	RESTAURANTE(1),
+	RESTAURANTE(0),
 	ORDEM_SERVICO(2);
 
 	private final Integer id;
