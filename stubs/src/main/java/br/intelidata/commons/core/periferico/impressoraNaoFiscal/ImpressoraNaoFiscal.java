@@ -1,4 +1,4 @@
-// Stand-in for the missing piece of the maker's framework: a non-fiscal ESC/POS printer on a device file or over TCP.
+// Stand-in for the missing piece of the maker's framework: a non-fiscal ESC/POS printer on a device file.
 package br.intelidata.commons.core.periferico.impressoraNaoFiscal;
 
 import br.intelidata.commons.core.execoes.UnicoException;
@@ -8,7 +8,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -27,7 +26,6 @@ public class ImpressoraNaoFiscal {
 	private String porta;
 	private int linhasAvanco;
 	private Charset codificacao;
-	private boolean conexaoRede;
 	private String arquivoBackup;
 
 	ImpressoraNaoFiscal(ModeloImpressoraNaoFiscal modelo) {
@@ -54,9 +52,9 @@ public class ImpressoraNaoFiscal {
 		}
 	}
 
-	/** {normal, condensed} columns of the model. */
+	/** {condensed, normal, expanded} columns of the model. */
 	public Integer[] getColunas() {
-		return new Integer[] { modelo.colunasNormal, modelo.colunasCondensado };
+		return new Integer[] { modelo.colunasCondensado, modelo.colunasNormal, modelo.colunasExpandido };
 	}
 
 	public ModeloImpressoraNaoFiscal getModeloImpressoraNaoFiscal() {
@@ -68,14 +66,13 @@ public class ImpressoraNaoFiscal {
 	}
 
 	/**
-	 * porta is a device or file path, or host:port when conexaoRede. The text is encoded with
-	 * codificacao, or the JVM's default charset when it is null.
+	 * porta is a device or file path; the module always passes conexaoRede false. The text is encoded
+	 * with codificacao, or the JVM's default charset when it is null.
 	 */
 	public void inicializa(String porta, int linhasAvanco, Charset codificacao, boolean conexaoRede) {
 		this.porta = porta;
 		this.linhasAvanco = linhasAvanco;
 		this.codificacao = codificacao;
-		this.conexaoRede = conexaoRede;
 	}
 
 	/** Each print is also appended to this file. */
@@ -93,16 +90,8 @@ public class ImpressoraNaoFiscal {
 		bytes.writeBytes(corteParcial ? CORTE_PARCIAL : CORTE_TOTAL);
 		byte[] dados = bytes.toByteArray();
 		try {
-			if (conexaoRede) {
-				int separador = porta.lastIndexOf(':');
-				try (Socket socket = new Socket(porta.substring(0, separador), Integer.parseInt(porta.substring(separador + 1)));
-						OutputStream saida = socket.getOutputStream()) {
-					saida.write(dados);
-				}
-			} else {
-				try (OutputStream saida = new FileOutputStream(porta)) {
-					saida.write(dados);
-				}
+			try (OutputStream saida = new FileOutputStream(porta)) {
+				saida.write(dados);
 			}
 			if (arquivoBackup != null) {
 				Files.write(Path.of(arquivoBackup), dados, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
