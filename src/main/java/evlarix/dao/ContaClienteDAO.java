@@ -594,7 +594,8 @@ public class ContaClienteDAO extends AbstractDAO<ContaCliente>
                 {
                     return conta1.getCepCliente().compareTo(conta2.getCepCliente());
                 }
-                return -1;
+                // Contas sem CEP ficam no fim da lista
+                return conta1.getCepCliente() == null ? (conta2.getCepCliente() == null ? 0 : 1) : -1;
             }
         });
         return lista;

@@ -42,7 +42,7 @@ public class PedidoUtil {
 	 */
 	public static Long subtraiDeltaDoPedido(Long numeroConta, TipoPedidoEvlarix tipoPedido) {
 		Long retorno = numeroConta;
-		if (numeroConta.equals(ParametrosEvlarix.CONTA_DESTINO_DIVISAO)) {
+		if (numeroConta.equals(ParametrosEvlarix.CONTA_DESTINO_DIVISAO) || tipoPedido == null) {
 			return retorno;
 		}
 		

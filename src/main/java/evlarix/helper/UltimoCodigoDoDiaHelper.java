@@ -1,5 +1,6 @@
 package evlarix.helper;
 
+import br.intelidata.commons.core.execoes.UnicoException;
 import br.intelidata.commons.core.execoes.UnicoMensagemUsuarioException;
 import br.intelidata.commons.core.sistema.Sessao;
 import br.intelidata.commons.domain.pojo.enuns.TipoPedidoEvlarix;
@@ -22,10 +23,9 @@ public class UltimoCodigoDoDiaHelper {
 			
 			return numeroConta;	
 			
-		} catch (UnicoMensagemUsuarioException | RuntimeException e) {
+		} catch (UnicoMensagemUsuarioException e) {
+			throw new UnicoException(e.getMessage(), e);
 		} 
-		
-		return numeroConta;
 	}
 
 }

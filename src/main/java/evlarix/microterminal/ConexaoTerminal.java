@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 
 import unnamed.Decodificador;
 
@@ -45,7 +46,8 @@ public class ConexaoTerminal
 	{
 		try
 		{
-			this.in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+			// Um char por byte recebido: os pacotes dos terminais são binários
+			this.in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
 			this.out = new DataOutputStream(socket.getOutputStream());
 		}
 		catch (IOException e)

@@ -95,7 +95,7 @@ abstract public class MicroTerminal extends Thread {
     private ConexaoTerminal socketTerminal;
     private ConexaoTerminal socketSerial;
     private Thread threadPesoBalanca;
-    boolean enviaPeso;
+    volatile boolean enviaPeso;
     int contadorSolicitacaoPeso;
     private String protocoloBalanca;
     UnicoBalanca balanca;
@@ -270,7 +270,9 @@ abstract public class MicroTerminal extends Thread {
                  */                
                 tempo = System.currentTimeMillis();
                 getSocketTerminal().le();
-                trataBuffer();
+                synchronized (this) {
+                    trataBuffer();
+                }
                 
                 /*
                  * Caso a leitura de peso esteja ativa
@@ -745,7 +747,8 @@ abstract public class MicroTerminal extends Thread {
             threadPesoBalanca = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (true) {
+                    // Termina junto com a conexão do terminal
+                    while (MicroTerminal.this.isAlive()) {
                         if (!enviaPeso) {
                             Util.espera(500);
                             continue;
@@ -755,8 +758,12 @@ abstract public class MicroTerminal extends Thread {
                             /*
                              * Não conseguiu conexão. Faça a leitura da quantidade manualmente.
                              */
-                            enviaPeso = false;
-                            leQuantidade(false);
+                            synchronized (MicroTerminal.this) {
+                                if (enviaPeso && contadorSolicitacaoPeso > 3) {
+                                    enviaPeso = false;
+                                    leQuantidade(false);
+                                }
+                            }
                             continue;
                             
                         } else {
@@ -770,16 +777,19 @@ abstract public class MicroTerminal extends Thread {
 
                                 log(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("") + buffer);
                                 BigDecimal peso = balanca.getPeso(buffer);
-                                if (peso.compareTo(BigDecimal.ZERO) > 0) {
-                                    limparBufferEdicao();
-                                    quantidade = peso;
-                                    enviaPeso = false;
-                                    executaProximaLeitura();
+                                synchronized (MicroTerminal.this) {
+                                    if (enviaPeso && peso.compareTo(BigDecimal.ZERO) > 0) {
+                                        limparBufferEdicao();
+                                        quantidade = peso;
+                                        enviaPeso = false;
+                                        executaProximaLeitura();
+                                    }
                                 }
                             }
                             continue;
                         }
                     }
+                    ConnectionSql.closeConnection();
                 }
             });
         }
@@ -814,7 +824,10 @@ abstract public class MicroTerminal extends Thread {
     private void gravarDados() {
         if (aberturaConta) {
             aberturaConta = false;
-            abrirConta();
+            if (abrirConta() == null) {
+                reinicializaLeitura();
+                return;
+            }
         }
         
         if (conta != null) {
@@ -907,6 +920,7 @@ abstract public class MicroTerminal extends Thread {
             ConnectionSql.commit();
         } catch (UnicoMensagemUsuarioException e) {
             ConnectionSql.rollback();
+            conta = null;
             erro(e);
             escreveAdvertencia(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""));
         }
@@ -1002,6 +1016,7 @@ abstract public class MicroTerminal extends Thread {
 
             if (encerrarOperacao) {
                 indiceLeituraAtual = -1;
+                leitura = leiturasAberturaConta;
                 numeroConta = null;
             }
         }

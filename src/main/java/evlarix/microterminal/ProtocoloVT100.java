@@ -10,6 +10,7 @@ package evlarix.microterminal;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 
 import unnamed.iIIiiiiiiIIiiI;
 
@@ -118,7 +119,7 @@ public abstract class ProtocoloVT100 extends MicroTerminal {
     }
 
     /**
-     * Consumes characters from i until Backspace, Enter or Esc, then steps i back so the caller's
+     * Consumes characters from i until Backspace, Enter, Esc or Del, then steps i back so the caller's
      * i++ lands on that key. For a, b, Enter from 0 it echoes ab and returns 1. At the buffer end
      * it returns size.
      */
@@ -127,7 +128,7 @@ public abstract class ProtocoloVT100 extends MicroTerminal {
         char c;
         for (; i < size; i++) {
             c = getSocketTerminal().getCharBuffer(i);
-            if(c != getTeclaBackSpace() && c != getTeclaEnter() && c != getTeclaEsc()){
+            if(c != getTeclaBackSpace() && c != getTeclaEnter() && c != getTeclaEsc() && c != getTeclaDel()){
                 sb.append(c);
             } else{
                 i--;
@@ -172,8 +173,8 @@ public abstract class ProtocoloVT100 extends MicroTerminal {
 
     @Override
     protected void escreve(String texto){
-        // getBytes() encodes with the platform default charset.
-        getSocketTerminal().grava(texto.getBytes());
+        // One byte per char, as ConexaoTerminal reads them, so typed characters echo unchanged.
+        getSocketTerminal().grava(texto.getBytes(StandardCharsets.ISO_8859_1));
     }
 
     private void backSpace(){

@@ -924,7 +924,7 @@ public class ContaCliente extends AbstractPojo {
         LocalDateTime min = DataHoraFactory.getDataHora();
         LocalDateTime max = DataHoraFactory.getDataHora();
 
-        switch (getSituacao()) {
+        if (getSituacao() != null) switch (getSituacao()) {
             case PRONTO:
                 max = getHoraPronto();
                 break;

@@ -103,7 +103,8 @@ public class ContaClienteItem extends ItemConsumo implements ArmazenadorDeOpcion
 	@Override
 	public Object clonar() {
 		ContaClienteItem resto = (ContaClienteItem) super.clonar();
-		resto.setOpcionais(new HashMap(getOpcionais()));
+		resto.setOpcionais(new HashMap<>());
+		getOpcionais().forEach(resto::setOpcionais);
 		resto.setCombinados(new ArrayList(getCombinados()));
 		resto.setObservacoes(new ArrayList(getObservacoes()));
 		return resto;

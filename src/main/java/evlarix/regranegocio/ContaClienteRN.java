@@ -234,6 +234,7 @@ public class ContaClienteRN
         contaClienteItem.setQuantidadeImpressa(BigDecimal.ZERO);
         ContaClienteItemRN.getInstance().alterar(contaClienteItem, sessao);
 
+        contaCliente.setStatusSinc(StatusSincEvlarix.PENDENTE);
         contaCliente.setValorTotal(calcularTotal(contaCliente));
         this.alterar(contaCliente, sessao);
     }
@@ -732,7 +733,7 @@ public class ContaClienteRN
         }
 
         FilaPDV filaPDV = new FilaPDV();
-        filaPDV.setIdContaCliente(numeroConta);
+        filaPDV.setIdContaCliente(contaCliente.getId());
         filaPDV.setStatus(0);
         filaPDV.setIdFilial(contaCliente.getIdFilial());
         FilaPDVRN.getInstance().incluir(filaPDV, sessao);

@@ -216,8 +216,10 @@ public class ImpressaoRelatoriosNfce {
 			
 		}
 
-		// Imprime o comando de condensado na linha seguinte ao cabeçalho
-		relatorio.set(indLinhaCabecalhoItens, iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("") + relatorio.get(indLinhaCabecalhoItens));
+		// Imprime o comando de condensado na linha seguinte ao cabeçalho, se algum item foi impresso
+		if (cont > 0) {
+			relatorio.set(indLinhaCabecalhoItens, iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("") + relatorio.get(indLinhaCabecalhoItens));
+		}
 
 		// Volto a imprimir normal
 		relatorio.set(relatorio.size() - 1, relatorio.get((relatorio.size() - 1))
@@ -389,8 +391,8 @@ public class ImpressaoRelatoriosNfce {
 				if (!palavras[indPal].contains(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("")))
 					textoSeparado.append(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""));
 			} else {
-				// Tamanho voltar ao inicial
-				tamanhoLinha = 0;
+				// A nova linha começa com o tamanho desta palavra
+				tamanhoLinha = palavras[indPal].length() + 1;
 				// Passo para outra linha
 				textoSeparado.append("\n").append(palavras[indPal]);
 				// Coloco espaço entre as palavras

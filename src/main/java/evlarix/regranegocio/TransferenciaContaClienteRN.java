@@ -95,9 +95,9 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 
 			CombinacaoRN.getInstance().excluirCombinacoesDoItemNaConta(contaOrigem.getHash(), contaClienteItem.getHash(), sessao);
 
-			contaClienteItem.setNumeroConta(contaDestino.getNumeroConta());
 			// se a transferencia é do total do item
 			if (quantidadeParaTransferir.compareTo(quantidadeTotal) == 0) {
+				contaClienteItem.setNumeroConta(contaDestino.getNumeroConta());
 				contaClienteItem.setIdContaCliente(contaDestino.getId());
 				contaClienteItem.setNumeroContaTransferida(contaOrigem.getNumeroConta());
 

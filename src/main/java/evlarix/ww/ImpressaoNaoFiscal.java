@@ -121,6 +121,8 @@ public class ImpressaoNaoFiscal
 			Long codigoVendaPdv = PedidoUtil.subtraiDeltaDoPedido(conta.getNumeroConta(),conta.getTipoPedido());
 			String descricao = iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("") + conta.getTipoPedido() + iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("") + codigoVendaPdv;
 			String resultado[] = ImpressaoNaoFiscal.imprimirParaUnicoPonto(texto,descricao,pontoImpressao,sessao);
+			if (resultado.length > 0)
+				return resultado; // nada foi impresso
 
 			try
 			{
@@ -238,12 +240,12 @@ public class ImpressaoNaoFiscal
 			
 			if (mapaPontosPorTipo.containsKey(codigoTipoImpressao))
 			{
-				listaPontosImpressao = mapaPontosPorTipo.get(codigoTipoImpressao);
+				listaPontosImpressao.addAll(mapaPontosPorTipo.get(codigoTipoImpressao));
 			}
 			
 			List<PontoImpressao> listaMinhaPontosImp = mapaPontosPorTipo.get(0L);
 			
-			if (listaMinhaPontosImp != null) 
+			if (listaMinhaPontosImp != null && !Long.valueOf(0L).equals(codigoTipoImpressao)) 
 			{
 				listaPontosImpressao.addAll(listaMinhaPontosImp);
 			}

@@ -7,6 +7,7 @@ import br.intelidata.commons.domain.pojo.enuns.TipoPedidoEvlarix;
 import org.junit.jupiter.api.Test;
 
 import evlarix.BancoTeste;
+import evlarix.pojo.ContaCliente;
 
 class PedidoUtilTest {
 
@@ -20,5 +21,10 @@ class PedidoUtilTest {
 		assertEquals(10007L, PedidoUtil.somaDeltaNoPedido(7L, TipoPedidoEvlarix.COMANDA));
 		assertEquals(130007L, PedidoUtil.somaDeltaNoPedido(7L, TipoPedidoEvlarix.DRIVE_THRU));
 		assertEquals(50007L, PedidoUtil.somaDeltaNoPedido(7L, TipoPedidoEvlarix.DELIVERY));
+
+		// conta sem tipo de pedido: o número fica como está
+		ContaCliente semTipo = new ContaCliente();
+		semTipo.setNumeroConta(7L);
+		assertEquals("7", PedidoUtil.getTituloPedido(semTipo));
 	}
 }

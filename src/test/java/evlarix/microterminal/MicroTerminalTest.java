@@ -83,6 +83,13 @@ class MicroTerminalTest {
 		conexao.le();
 		gertec.trataBuffer();
 		assertEquals(List.of("7"), mensagens);
+
+		// um byte acima de 0x7f chega como o mesmo valor
+		saida.write(new byte[] { 0x04, 0x00, 0x02, 0x00, 0x00, (byte) 0x85 });
+		saida.flush();
+		conexao.le();
+		gertec.trataBuffer();
+		assertEquals(List.of("7", "133"), mensagens);
 	}
 
 	@Test

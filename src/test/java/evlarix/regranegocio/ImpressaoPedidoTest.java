@@ -9,6 +9,7 @@ import br.intelidata.commons.domain.pojo.enuns.TipoPedidoEvlarix;
 import br.intelidata.commons.modulo.entidade.regranegocio.EntidadeRN;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -113,5 +114,15 @@ class ImpressaoPedidoTest {
 		ParametrosImpressaoPedido semComprovante = parametros(delivery, sucos, Collections.emptyMap(), 0L);
 		semComprovante.cliente = comprovante.cliente;
 		assertEquals(0, contar(new ImpressaoPedido().imprimir(semComprovante), "Ana Souza"));
+	}
+
+	@Test
+	void conferenciaSemItensTemSoOCabecalho() throws Exception {
+		ContaClienteItem cancelado = item(pizza, "Pizza", "1", "10.00");
+		cancelado.setCancelado(true);
+		List<String> relatorio = new ArrayList<>();
+		new ImpressaoRelatoriosNfce(new Integer[] { 56, 40, 20 }).addItensRelatorioGerencial(Contexto.getInstance().getSessao(),
+				relatorio, List.of(cancelado));
+		assertEquals(3, relatorio.size());
 	}
 }

@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import br.intelidata.commons.core.sistema.Contexto;
 import br.intelidata.commons.core.sistema.Sessao;
 import br.intelidata.commons.domain.pojo.Produto;
+import br.intelidata.commons.domain.pojo.enuns.EnumComSem;
 import br.intelidata.commons.modulo.produto.regranegocio.ProdutoRN;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -73,5 +75,17 @@ class PrecoItemTest {
 		rn.aplicarDescontoPorCliente(semDesconto, valorAlto);
 		assertFalse(semDesconto.isDescontoManual());
 		assertEquals(0, BigDecimal.ZERO.compareTo(semDesconto.getDescontoPromocao()));
+	}
+
+	@Test
+	void itemClonadoTemOsSeusOpcionais() throws Exception {
+		Produto pizza = ProdutoRN.getInstance().buscarPorId(idPizza);
+		ContaClienteItem original = item(BigDecimal.ONE);
+		original.addOpcional(EnumComSem.COM, pizza);
+
+		ContaClienteItem copia = (ContaClienteItem) original.clonar();
+		copia.getOpcionais(EnumComSem.COM).clear();
+
+		assertEquals(List.of(pizza), original.getOpcionais(EnumComSem.COM));
 	}
 }

@@ -80,7 +80,7 @@ public class LeitorEtiquetaBalanca {
 							etiqueta.quantidade = quantidade;
 							
 							return etiqueta;
-						} else {
+						} else if (preco.compareTo(BigDecimal.ZERO) > 0) { // sem preço o valor não dá a quantidade
 							BigDecimal valor = getValorEtiqueta(etiquetaOriginal, params.tamanhoValor);
 							BigDecimal quantidade = calcularQuantidadePorPrecoTotal(valor, preco, casasDecimais);
 							

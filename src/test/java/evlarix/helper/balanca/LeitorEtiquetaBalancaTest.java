@@ -20,6 +20,8 @@ class LeitorEtiquetaBalancaTest {
 		Long quilo = BancoTeste.inserir("unidademedida", "codigo", "KG", "casasdecimais", 3);
 		BancoTeste.inserir("produto", "codigo", "123", "nome", "Queijo", "idunidademedida", quilo, "preco", new BigDecimal("20.00"),
 				"pesavel", true);
+		BancoTeste.inserir("produto", "codigo", "124", "nome", "Sem preço", "idunidademedida", quilo, "preco", BigDecimal.ZERO,
+				"pesavel", true);
 	}
 
 	private static EtiquetaBalanca ler(int tipo, String codigo) {
@@ -49,5 +51,7 @@ class LeitorEtiquetaBalancaTest {
 		assertNull(ler(0, "7891000315507"));
 		assertNull(ler(0, "2001230015009"));
 		assertNull(ler(-1, "2001230015008"));
+		// etiqueta de valor de um produto sem preço
+		assertNull(ler(1, "2001240030008"));
 	}
 }
