@@ -16,7 +16,7 @@ import unnamed.Decodificador;
 public class ConfiguracaoMicroTerminalDAO extends AbstractDAO<ConfiguracaoMicroTerminal> {
 
 	public ConfiguracaoMicroTerminal buscarPorIp(String ip) {
-		return (ConfiguracaoMicroTerminal) buscarPor(new Condicao[] { new Condicao(Decodificador.decodificar(""), Operador.IGUAL, ip) });
+		return buscarPor(new Condicao[] { new Condicao(Decodificador.decodificar(""), Operador.IGUAL, ip) });
 	}
 
 	public void excluirTodos() {

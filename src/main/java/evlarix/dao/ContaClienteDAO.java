@@ -99,7 +99,7 @@ public class ContaClienteDAO extends AbstractDAO<ContaCliente>
         Condicao[] condicoes = listaCondicao.toArray(new Condicao[listaCondicao.size()]);
 
         // Busca a conta
-        return (ContaCliente) buscarPor(condicoes);
+        return buscarPor(condicoes);
     }
 
     /**
@@ -462,7 +462,7 @@ public class ContaClienteDAO extends AbstractDAO<ContaCliente>
 
     public ContaCliente getContaBalcaoAbertaUsuario(final Long idUsuario, final TipoPedidoEvlarix tipoPedido)
     {
-        return (ContaCliente) buscarPor(new Condicao(StringDecoder.decode(""), Operador.IGUAL, idUsuario),
+        return buscarPor(new Condicao(StringDecoder.decode(""), Operador.IGUAL, idUsuario),
                 new Condicao(StringDecoder.decode(""), Operador.IGUAL, TipoContaCliente.RESTAURANTE.getId()
                         .intValue()), new Condicao(OperadorLogico.E), new Condicao(Separador.ABRE_PARENTESIS),
                 new Condicao(StringDecoder.decode(""), Operador.IGUAL, StatusContaCliente.ABERTA.getId().intValue()),
@@ -628,7 +628,7 @@ public class ContaClienteDAO extends AbstractDAO<ContaCliente>
 
     public ContaCliente buscarPorHash(final UUID hash)
     {
-        return (ContaCliente) buscarPor(new Condicao(StringDecoder.decode(""), Operador.IGUAL, hash.toString()));
+        return buscarPor(new Condicao(StringDecoder.decode(""), Operador.IGUAL, hash.toString()));
     }
 
     public List<Long> buscarTodasAsContasAbertas(final Long idEmpresa)

@@ -32,8 +32,7 @@ public class ContaClienteItemCombinacaoDAO extends AbstractDAO<ContaClienteItemC
 	}
 
 	public List<ContaClienteItemCombinacao> buscaPorItem(Long idContaClienteItem) {
-		List<ContaClienteItemCombinacao> lista = null;
-		lista = buscarLista(new Condicao[] { new Condicao(Decodificador.decodificar(""), Operador.IGUAL, idContaClienteItem) });
+		List<ContaClienteItemCombinacao> lista = buscarLista(new Condicao[] { new Condicao(Decodificador.decodificar(""), Operador.IGUAL, idContaClienteItem) });
 		if (lista != null) {
 			for (ContaClienteItemCombinacao c : lista) {
 				List<IOpcional> opcionaisCom = ContaClienteItemCombinacaoOpcionalRN.getInstance().buscaPorCombinacao(c.getId(), EnumComSem.COM);

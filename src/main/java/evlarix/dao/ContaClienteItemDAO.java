@@ -73,7 +73,7 @@ public class ContaClienteItemDAO extends ItemConsumoDAO<ContaClienteItem> {
     protected ContaClienteItem getObjeto(Sql sql) {
         ContaClienteItem item = super.getObjeto(sql);
         if (!Util.longNullOuZero(item.getIdGarcom())) {
-            Entidade garcom = (Entidade) EntidadeRN.getInstance().buscarPorId(item.getIdGarcom());
+            Entidade garcom = EntidadeRN.getInstance().buscarPorId(item.getIdGarcom());
             if (garcom != null) {
                 item.setCodigoGarcom(garcom.getCodigo());
                 item.setNomeGarcom(garcom.getNome());
@@ -83,7 +83,7 @@ public class ContaClienteItemDAO extends ItemConsumoDAO<ContaClienteItem> {
     }
 
     public ContaClienteItem buscarPorProduto(Long idConta, Long idProduto) {
-        return (ContaClienteItem) buscarPor(
+        return buscarPor(
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, idConta),
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, EnumSimNao.NAO.getId().intValue()),
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, idProduto)
@@ -147,7 +147,7 @@ public class ContaClienteItemDAO extends ItemConsumoDAO<ContaClienteItem> {
         resultado.executaQuery();
         // Casas decimais da unidade de medida usadas para arredondar a quantidade
         int casasDecimais = 0;
-        Produto produto = (Produto) ProdutoRN.getInstance().buscarPorId(idFilial);
+        Produto produto = ProdutoRN.getInstance().buscarPorId(idFilial);
         if (produto != null) {
             casasDecimais = UnidademedidaRN.getInstance().getCasasDecimais(produto.getIdUnidadeMedida());
         }
@@ -209,7 +209,7 @@ public class ContaClienteItemDAO extends ItemConsumoDAO<ContaClienteItem> {
     }
 
     public ContaClienteItem buscarPorHash(UUID hash) {
-        return (ContaClienteItem) buscarPor(
+        return buscarPor(
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, hash.toString())
         );
     }
@@ -379,7 +379,7 @@ public class ContaClienteItemDAO extends ItemConsumoDAO<ContaClienteItem> {
      * @param idConta
      */
     public ContaClienteItem buscarCouvertArtistico(Long idConta) {
-        return (ContaClienteItem) buscarPor(
+        return buscarPor(
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, idConta),
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, 1)
         );
@@ -391,7 +391,7 @@ public class ContaClienteItemDAO extends ItemConsumoDAO<ContaClienteItem> {
      * @param idConta
      */
     public ContaClienteItem buscarTaxaServico(Long idConta) {
-        return (ContaClienteItem) buscarPor(
+        return buscarPor(
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, idConta),
                 new Condicao(Decodificador.decodificar(""), Operador.IGUAL, 1)
         );

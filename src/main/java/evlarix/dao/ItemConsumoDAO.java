@@ -14,7 +14,7 @@ public abstract class ItemConsumoDAO<E extends ItemConsumo> extends AbstractDAO<
 
 	@Override
 	protected E getObjeto(Sql sql) {
-		ItemConsumo contaItemConsumo = (ItemConsumo) super.getObjeto(sql);
+		E contaItemConsumo = super.getObjeto(sql);
 		if (!Util.longNullOuZero(contaItemConsumo.getIdProduto())) {
 			Produto produto = ProdutoRN.getInstance().buscarPorId(contaItemConsumo.getIdProduto());
 			if (produto != null) {
@@ -29,6 +29,6 @@ public abstract class ItemConsumoDAO<E extends ItemConsumo> extends AbstractDAO<
 				contaItemConsumo.setDecimaisQuantidade(unidadeMedida.getCasasdecimais());
 			}
 		}
-		return (E) contaItemConsumo;
+		return contaItemConsumo;
 	}
 }

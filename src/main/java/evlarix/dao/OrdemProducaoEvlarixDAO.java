@@ -36,8 +36,8 @@ public class OrdemProducaoEvlarixDAO extends OrdemProducaoEvlarixCommonDAO {
 
     public List<OrdemProducaoEvlarix> buscarListaFiltradaParaProducao(Sessao sessao) {
 
-        USelect select;
-        (select = new USelect(this.getTabela())).add(new ColunaSQL(Textos.texto("")));
+        USelect select = new USelect(this.getTabela());
+        select.add(new ColunaSQL(Textos.texto("")));
         select.add(new Referencia(Textos.texto("")));
         select.add(new Referencia(Textos.texto("")));
         select.add(new Referencia(Textos.texto("")));
@@ -91,8 +91,8 @@ public class OrdemProducaoEvlarixDAO extends OrdemProducaoEvlarixCommonDAO {
 
         select.add(new Ordem(Textos.texto("")));
 
-        Sql sql;
-        (sql = new Sql(select)).executaQuery();
+        Sql sql = new Sql(select);
+        sql.executaQuery();
         List<OrdemProducaoEvlarix> lista = new ArrayList<>();
         while (sql.next()) {
             lista.add(this.buscarPorId(sql.getLong(Textos.texto(""))));
@@ -108,7 +108,7 @@ public class OrdemProducaoEvlarixDAO extends OrdemProducaoEvlarixCommonDAO {
             ordemProducao.setHash(UUID.randomUUID());
         }
         
-        ContaCliente contaCliente = (ContaCliente) ContaClienteRN.getInstance().buscarPorId(ordemProducao.getIdContaCliente());
+        ContaCliente contaCliente = ContaClienteRN.getInstance().buscarPorId(ordemProducao.getIdContaCliente());
         if (contaCliente != null) {
             ordemProducao.setHashContaCliente(contaCliente.getHash());
         }
@@ -126,8 +126,8 @@ public class OrdemProducaoEvlarixDAO extends OrdemProducaoEvlarixCommonDAO {
     
     public List<OrdemProducaoEvlarix> buscarPorHashDaConta(Sessao sessao, UUID hashConta) {
         
-        List<Condicao> list;
-        (list = new ArrayList<>()).add(new Condicao(Separador.ABRE_PARENTESIS));
+        List<Condicao> list = new ArrayList<>();
+        list.add(new Condicao(Separador.ABRE_PARENTESIS));
         list.add(new Condicao(Textos.texto(""), 
                               Operador.IGUAL, SituacaoEvlarix.PEDIDO_EFETUADO.getId().intValue()));
         list.add(new Condicao(OperadorLogico.OU));
@@ -197,8 +197,8 @@ public class OrdemProducaoEvlarixDAO extends OrdemProducaoEvlarixCommonDAO {
     
     public List<OrdemProducaoEvlarix> buscarProntasPorHashContaGarcom(Sessao sessao, UUID hashConta, Long idGarcom){
         
-        USelect select;
-        (select = new USelect(this.getTabela())).add(new ColunaSQL(Textos.texto(""), Textos.texto("")));
+        USelect select = new USelect(this.getTabela());
+        select.add(new ColunaSQL(Textos.texto(""), Textos.texto("")));
         select.add(new ColunaSQL(Textos.texto(""), Textos.texto("")));
         select.add(new ColunaSQL(Textos.texto(""), Textos.texto("")));
         select.add(new ColunaSQL(Textos.texto(""), Textos.texto("")));
@@ -214,8 +214,8 @@ public class OrdemProducaoEvlarixDAO extends OrdemProducaoEvlarixCommonDAO {
                 
         select.add(new Referencia(Textos.texto(""), Textos.texto(""), new String[]{Textos.texto("")}));
 
-        List<Condicao> condicoes;
-        (condicoes = new ArrayList<>()).add(new Condicao(Textos.texto(""), 
+        List<Condicao> condicoes = new ArrayList<>();
+        condicoes.add(new Condicao(Textos.texto(""), 
                                                          Operador.IGUAL, SituacaoEvlarix.PRONTO.getId().intValue()));
         condicoes.add(new Condicao(Textos.texto(""), 
                                    Operador.IGUAL, idGarcom));
