@@ -921,23 +921,23 @@ public class ContaCliente extends AbstractPojo {
      */
     @JsonIgnore
     public final Duration getTotalTime() {
-        LocalDateTime min = DataHoraFactory.getDataHora();
-        LocalDateTime max = DataHoraFactory.getDataHora();
+        LocalDateTime agora = DataHoraFactory.getDataHora();
+        LocalDateTime marco = DataHoraFactory.getDataHora();
 
         if (getSituacao() != null) switch (getSituacao()) {
             case PRONTO:
-                max = getHoraPronto();
+                marco = getHoraPronto();
                 break;
             case EM_ENTREGA:
-                max = getHoraEmEntrega();
+                marco = getHoraEmEntrega();
                 break;
         }
 
-        if (min.isBefore(max)) {
+        if (agora.isBefore(marco)) {
             return Duration.ZERO;
         }
 
-        return Duration.between(max, min);
+        return Duration.between(marco, agora);
     }
 
     public TipoContaCliente getTipo() {

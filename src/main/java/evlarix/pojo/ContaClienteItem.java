@@ -102,12 +102,12 @@ public class ContaClienteItem extends ItemConsumo implements ArmazenadorDeOpcion
 	
 	@Override
 	public Object clonar() {
-		ContaClienteItem resto = (ContaClienteItem) super.clonar();
-		resto.setOpcionais(new HashMap<>());
-		getOpcionais().forEach(resto::setOpcionais);
-		resto.setCombinados(new ArrayList(getCombinados()));
-		resto.setObservacoes(new ArrayList(getObservacoes()));
-		return resto;
+		ContaClienteItem copia = (ContaClienteItem) super.clonar();
+		copia.setOpcionais(new HashMap<>());
+		getOpcionais().forEach(copia::setOpcionais);
+		copia.setCombinados(new ArrayList<>(getCombinados()));
+		copia.setObservacoes(new ArrayList<>(getObservacoes()));
+		return copia;
 	}
 
 	public ContaClienteItem() {
@@ -296,7 +296,7 @@ public class ContaClienteItem extends ItemConsumo implements ArmazenadorDeOpcion
 
 	public void setValores(Sessao sessao, Produto produto, Long idTabelaPreco) {
 		if (produto != null) {
-			ProdutoPreco produtoPreco = ProdutoCommonRN.getInstance().getPreco(sessao, produto.getId(), Integer.valueOf(0), new HashMap<>(), idTabelaPreco);
+			ProdutoPreco produtoPreco = ProdutoCommonRN.getInstance().getPreco(sessao, produto.getId(), 0, new HashMap<>(), idTabelaPreco);
 			if (produtoPreco != null) {
 				if (produtoPreco.getPrecoPromocao().compareTo(BigDecimal.ZERO) > 0) {
 					this.setPrecoUnitario(produtoPreco.getPreco());

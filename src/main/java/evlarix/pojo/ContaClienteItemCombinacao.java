@@ -100,7 +100,7 @@ public class ContaClienteItemCombinacao extends AbstractPojo implements Armazena
 	public List<IOpcional> getOpcionais(EnumComSem comSem) {
 		// A missing key returns a new list that is not stored in the map, so additions to it are
 		// lost unless the list is put back.
-		List list = getOpcionais().get(comSem);
+		List<IOpcional> list = getOpcionais().get(comSem);
 		if (list == null)
 			return new ArrayList<>();
 		else
