@@ -43,7 +43,7 @@ public class ListagemOpcionalProduto
 	public void carregar(Produto produto, EnumComSem comSem)
 	{
 		this.opcionais.clear();
-		for (OpcionalEntry opcional : (List<OpcionalEntry>) (List) EvlarixHelper.getOpcionaisDoProduto(produto))
+		for (OpcionalEntry opcional : EvlarixHelper.getOpcionaisDoProduto(produto))
 		{
 			if (opcional.getComSem().equals(comSem))
 				this.opcionais.add(opcional);

@@ -916,7 +916,7 @@ abstract public class MicroTerminal extends Thread {
             
             ConnectionSql.inicioTransacao();
             idConta = ContaClienteRN.getInstance().abrirConta(Contexto.getInstance().getSessao(), conta, null);
-            conta = (ContaCliente) ContaClienteRN.getInstance().buscarPorId(idConta);
+            conta = ContaClienteRN.getInstance().buscarPorId(idConta);
             ConnectionSql.commit();
         } catch (UnicoMensagemUsuarioException e) {
             ConnectionSql.rollback();
@@ -990,13 +990,13 @@ abstract public class MicroTerminal extends Thread {
             log(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("") + numeroConta);
 
             boolean encerrarOperacao = false;
-            TravaConta conta;
+            TravaConta travaConta;
 
             final String estacao = getSocketTerminal().getIp();
             final TipoEstacaoEvlarix tipoEstacao = TipoEstacaoEvlarix.MICRO_TERMINAL;
 
-            conta = TravaContaRN.getInstance().buscarPorConta(numeroConta);
-            if (conta == null) {
+            travaConta = TravaContaRN.getInstance().buscarPorConta(numeroConta);
+            if (travaConta == null) {
                 encerrarOperacao = true;
                 /*
                  * A trava da conta foi removida
@@ -1006,8 +1006,8 @@ abstract public class MicroTerminal extends Thread {
                 /*
                  * Está travada por outra estação?
                  */
-                if (!conta.getEstacao().equals(estacao) || 
-                        !conta.getTipoEstacao().equals(tipoEstacao)) 
+                if (!travaConta.getEstacao().equals(estacao) || 
+                        !travaConta.getTipoEstacao().equals(tipoEstacao)) 
                 {
                     encerrarOperacao = true;
                     escreveAdvertencia(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""));

@@ -83,9 +83,9 @@ public class ServidorTerminalEvlaRix extends JFrame {
 			
 			log = new Log(IIiIiiiiiIIII.IiiIIiiiiiiii(""), new StringBuilder().insert(0, IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(Util.formataData(DataHoraFactory.getData(), IIiIiiiiiIIII.IiiIIiiiiiiii(""))).append(IIiIiiiiiIIII.IiiIIiiiiiiii("")).toString());
 
-			int portaTerminal = PropriedadeRN.getInstance().getPropriedadeInt(Contexto.getInstance().getFilial(), 135);
+			int idMarcaTerminal = PropriedadeRN.getInstance().getPropriedadeInt(Contexto.getInstance().getFilial(), 135);
 			//Caso a propriedade não tenha sido setada, inicializa o Gertec por padrão
-			this.marcaTerminal = EnumUtils.getPorId(MarcaTerminal.class, portaTerminal);
+			this.marcaTerminal = EnumUtils.getPorId(MarcaTerminal.class, idMarcaTerminal);
 			if(marcaTerminal == null) {
 				marcaTerminal = MarcaTerminal.GERTEC;
 			}
@@ -119,15 +119,15 @@ public class ServidorTerminalEvlaRix extends JFrame {
 
 				getListener().log(null, new StringBuilder().insert(0, IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(conexao.getIp()).append(IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(conexao.getPorta()).toString());
 				ConfiguracaoMicroTerminal configuracao;
-				UnicoBalanca b = null;
+				UnicoBalanca balanca = null;
 				PontoImpressao pontoImpressao = null;
 				if((configuracao = ConfiguracaoMicroTerminalRN.getInstance().getPorIp(conexao.getIp())) != null) {
 					if(configuracao.getModeloBalanca() != null) {
-						b = new UnicoBalanca();
-						b.setModelo(configuracao.getModeloBalanca());
-						b.setDividePor(new BigDecimal(configuracao.getDividirPor()));
-						b.setMultiplicaPor(new BigDecimal(configuracao.getMultiplicarPor()));
-						b.setPortaSerial(configuracao.getPortaSerial());
+						balanca = new UnicoBalanca();
+						balanca.setModelo(configuracao.getModeloBalanca());
+						balanca.setDividePor(new BigDecimal(configuracao.getDividirPor()));
+						balanca.setMultiplicaPor(new BigDecimal(configuracao.getMultiplicarPor()));
+						balanca.setPortaSerial(configuracao.getPortaSerial());
 					}
 					
 					if(!Util.longNullOuZero(configuracao.getCodigoPontoImpressao())) {
@@ -135,12 +135,12 @@ public class ServidorTerminalEvlaRix extends JFrame {
 					}
 
 				}else {
-					b = this.balancaConfigurada;
+					balanca = this.balancaConfigurada;
 				}
 				if(this.marcaTerminal == MarcaTerminal.SMAK) {
-					inicializaTerminalSmak(conexao, b, pontoImpressao);
+					inicializaTerminalSmak(conexao, balanca, pontoImpressao);
 				}else {
-					inicializaOutrosTerminais(conexao, b, pontoImpressao);
+					inicializaOutrosTerminais(conexao, balanca, pontoImpressao);
 				}
 
 				configuracao = null;
@@ -174,19 +174,19 @@ public class ServidorTerminalEvlaRix extends JFrame {
 	}
 
 
-	private void inicializaOutrosTerminais(ConexaoTerminal conexao, UnicoBalanca reparticao, PontoImpressao pontoImpressao) {
+	private void inicializaOutrosTerminais(ConexaoTerminal conexao, UnicoBalanca balanca, PontoImpressao pontoImpressao) {
 		this.inicializaConexao(conexao);
 		//Caso tenha inícializado corretamente
 		if (conexao.isInicializada()) {
 			MicroTerminal t = MicroTerminalFactory.get(this.marcaTerminal, getListener());
 			t.setSocketTerminal(conexao);
-			t.setBalanca(reparticao);
+			t.setBalanca(balanca);
 			t.setPontoImpressao(pontoImpressao);
 			t.setName(marcaTerminal + IIiIiiiiiIIII.IiiIIiiiiiiii("") + conexao.getIp() + "" + conexao.getPorta());
 			t.start();
-			if(reparticao != null) {
-				String modelo = reparticao.getModelo() != null ? reparticao.getModelo().getDescricao() : "";
-				String marca = reparticao.getModelo() != null ? reparticao.getModelo().getMarca().getDescricao() : "";
+			if(balanca != null) {
+				String modelo = balanca.getModelo() != null ? balanca.getModelo().getDescricao() : "";
+				String marca = balanca.getModelo() != null ? balanca.getModelo().getMarca().getDescricao() : "";
 				getListener().log(null, new StringBuilder().insert(0, IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(conexao.getIp()).append(IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(marca).append(IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(modelo).toString());
 			}else {
 				getListener().log(null, new StringBuilder().insert(0, IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(conexao.getIp()).append(IIiIiiiiiIIII.IiiIIiiiiiiii("")).toString());
@@ -194,10 +194,10 @@ public class ServidorTerminalEvlaRix extends JFrame {
 		}
 
 	}
-	private void inicializaTerminalSmak(ConexaoTerminal conexao, UnicoBalanca reparticao, PontoImpressao pontoImpressao) {
+	private void inicializaTerminalSmak(ConexaoTerminal conexao, UnicoBalanca balanca, PontoImpressao pontoImpressao) {
 
-		if(reparticao == null) {
-			this.inicializaOutrosTerminais(conexao, reparticao, pontoImpressao);
+		if(balanca == null) {
+			this.inicializaOutrosTerminais(conexao, balanca, pontoImpressao);
 			return;
 		}
 
@@ -222,10 +222,10 @@ public class ServidorTerminalEvlaRix extends JFrame {
 					//Altera de conexao em composição para conexão inicializada (Smak dá um "setSocketTerminal" e um "setSocketSerial")
 					this.conexoes.remove(conexao.getIp());
 
-					terminalExistente.setBalanca(reparticao);
+					terminalExistente.setBalanca(balanca);
 					terminalExistente.setPontoImpressao(pontoImpressao);
 					terminalExistente.start();
-					getListener().log(null, IIiIiiiiiIIII.IiiIIiiiiiiii("") + conexao.getIp() + IIiIiiiiiIIII.IiiIIiiiiiiii("") + reparticao.getModelo().getMarca() + IIiIiiiiiIIII.IiiIIiiiiiiii("") + reparticao.getModelo());
+					getListener().log(null, IIiIiiiiiIIII.IiiIIiiiiiiii("") + conexao.getIp() + IIiIiiiiiIIII.IiiIIiiiiiiii("") + balanca.getModelo().getMarca() + IIiIiiiiiIIII.IiiIIiiiiiiii("") + balanca.getModelo());
 				}
 			}catch (UnsupportedOperationException | ClassCastException | NullPointerException | IllegalThreadStateException ee) {
 				getListener().log(null, new StringBuilder().insert(0, IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(conexao.getIp()).append(IIiIiiiiiIIII.IiiIIiiiiiiii("")).append(conexao.getPorta()).toString());
@@ -365,8 +365,8 @@ public class ServidorTerminalEvlaRix extends JFrame {
 		Lm.verifyLicense(IIiIiiiiiIIII.IiiIIiiiiiiii(""), IIiIiiiiiIIII.IiiIIiiiiiiii(""), IIiIiiiiiIIII.IiiIIiiiiiiii(""));
 		LookAndFeelFactory.installDefaultLookAndFeelAndExtension();
 
-		UnicoProperties propertiesFactory = new UnicoProperties();
-		ConnectionSql.setConfiguraConexao(ConnectionSql.getParametroUnicoPropertiesUsuarioReplica(propertiesFactory));
+		UnicoProperties properties = new UnicoProperties();
+		ConnectionSql.setConfiguraConexao(ConnectionSql.getParametroUnicoPropertiesUsuarioReplica(properties));
 
 		boolean isConectou = ConnectionSql.conectaBancoDados();
 		if(!isConectou) {
@@ -380,9 +380,9 @@ public class ServidorTerminalEvlaRix extends JFrame {
 		usuario.setCodigo("");
 		Filial filial = null;
 
-		String f = propertiesFactory.getProperty(IIiIiiiiiIIII.IiiIIiiiiiiii(""));
-		if(!Util.stringNullOrEmpty(f)) {
-			filial = FilialRN.getInstance().buscarPorCodigo(f);
+		String codigoFilial = properties.getProperty(IIiIiiiiiIIII.IiiIIiiiiiiii(""));
+		if(!Util.stringNullOrEmpty(codigoFilial)) {
+			filial = FilialRN.getInstance().buscarPorCodigo(codigoFilial);
 		}
 		if(filial == null) {
 			filial = FilialRN.getInstance().buscarFilial();
@@ -394,16 +394,16 @@ public class ServidorTerminalEvlaRix extends JFrame {
 		PropriedadeRN.getInstance().carregaValores(Contexto.getInstance().getSessao());
 
 		int modeloBalanca = PropriedadeRN.getInstance().getPropriedadeInt(filial, 187);
-		int modeloBalancaDividirMultiplicar = PropriedadeRN.getInstance().getPropriedadeInt(filial, 188);
-		int modeloBalancaMultiplicarPor = PropriedadeRN.getInstance().getPropriedadeInt(filial, 189);
+		int balancaDividirPor = PropriedadeRN.getInstance().getPropriedadeInt(filial, 188);
+		int balancaMultiplicarPor = PropriedadeRN.getInstance().getPropriedadeInt(filial, 189);
 		int portaBalanca = PropriedadeRN.getInstance().getPropriedadeInt(filial, 192);
 
 		if(modeloBalanca > 0) {
 			//ESTA É A BALANÇA PRINCIPAL, OU SEJA, CASO TENHA CONFIGURAÇÕES ESPECÍFICAS FEITAS POR IP, ESTA FICA DESCONSIDERADA
 			balancaConfigurada = new UnicoBalanca();
 			balancaConfigurada.setModelo(ModeloBalanca.getPorId(modeloBalanca));
-			balancaConfigurada.setDividePor(new BigDecimal(modeloBalancaDividirMultiplicar));
-			balancaConfigurada.setMultiplicaPor(new BigDecimal(modeloBalancaMultiplicarPor));
+			balancaConfigurada.setDividePor(new BigDecimal(balancaDividirPor));
+			balancaConfigurada.setMultiplicaPor(new BigDecimal(balancaMultiplicarPor));
 			balancaConfigurada.setPortaSerial(portaBalanca);
 		}
 
