@@ -20,7 +20,7 @@ public class ConfiguracaoMicroTerminalRN extends AbstractRegraNegocio<Configurac
 	}
 
 	public static ConfiguracaoMicroTerminalRN getInstance() {
-		return (ConfiguracaoMicroTerminalRN) PoolRegraNegocio.getInstance().getRegraNegocio(ConfiguracaoMicroTerminalRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(ConfiguracaoMicroTerminalRN.class);
 	}
 
 	public void excluirTodos(){

@@ -14,7 +14,7 @@ import evlarix.pojo.ContaClienteItemCombinacaoOpcional;
 public class ContaClienteItemCombinacaoOpcionalRN extends AbstractRegraNegocio<ContaClienteItemCombinacaoOpcional, ContaClienteItemCombinacaoOpcionalDAO> {
 
 	public static ContaClienteItemCombinacaoOpcionalRN getInstance(){
-		return (ContaClienteItemCombinacaoOpcionalRN) PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteItemCombinacaoOpcionalRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteItemCombinacaoOpcionalRN.class);
 	}
 
 	public ContaClienteItemCombinacaoOpcionalRN(){

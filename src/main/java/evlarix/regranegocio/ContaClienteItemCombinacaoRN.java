@@ -23,7 +23,7 @@ public class ContaClienteItemCombinacaoRN extends
 	}
 
 	public static ContaClienteItemCombinacaoRN getInstance() {
-		return (ContaClienteItemCombinacaoRN) PoolRegraNegocio
+		return PoolRegraNegocio
 				.getInstance().getRegraNegocio(ContaClienteItemCombinacaoRN.class);
 	}
 

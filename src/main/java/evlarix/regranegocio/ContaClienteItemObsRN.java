@@ -16,7 +16,7 @@ public class ContaClienteItemObsRN extends AbstractRegraNegocio<ContaClienteItem
 	}
 
 	public static ContaClienteItemObsRN getInstance(){
-		return (ContaClienteItemObsRN) PoolRegraNegocio.getInstance().
+		return PoolRegraNegocio.getInstance().
 			getRegraNegocio(ContaClienteItemObsRN.class);
 	}
 

@@ -19,7 +19,7 @@ public class ContaClienteItemOpcionalRN extends AbstractRegraNegocio<ContaClient
 	}
 
 	public static ContaClienteItemOpcionalRN getInstance() {
-		return (ContaClienteItemOpcionalRN) PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteItemOpcionalRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteItemOpcionalRN.class);
 	}
 
 	public List<IOpcional> buscaPorItem(Long pIdContaClienteItem, EnumComSem pComSem){

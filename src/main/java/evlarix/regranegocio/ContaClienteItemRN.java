@@ -230,9 +230,9 @@ public class ContaClienteItemRN extends ItemConsumoRN<ContaClienteItem, ContaCli
 	}
 	
 	public List<ContaClienteItem> buscarListaPorOp(Long idOp) {
-		List<ContaClienteItem> item = getDao().buscarListaPorOp(idOp);
+		List<ContaClienteItem> itens = getDao().buscarListaPorOp(idOp);
 
-		return carregaOpcionaisECombinados(item);
+		return carregaOpcionaisECombinados(itens);
 	}
 	
 	public List<ContaClienteItem> buscarListaPorConta(Long idContaCliente) {
@@ -265,7 +265,7 @@ public class ContaClienteItemRN extends ItemConsumoRN<ContaClienteItem, ContaCli
 	}	
 	
 	public static ContaClienteItemRN getInstance() {
-		return (ContaClienteItemRN) PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteItemRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteItemRN.class);
 	}
 	
 	public BigDecimal buscaQuantidadeEmAberto(Long contaClienteId){

@@ -67,7 +67,7 @@ public class ContaClienteKitRN extends ItemConsumoRN<ContaClienteKit, ContaClien
 	}
 
 	public static ContaClienteKitRN getInstance() {
-		return (ContaClienteKitRN) PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteKitRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteKitRN.class);
 	}
 
 }

@@ -165,9 +165,8 @@ public class ContaClienteRN
         return subtotal.subtract(desconto).add(taxaServico).add(valorEntrega);
     }
 
-    private BigDecimal getValorTotalItem(Sessao sessao, ContaClienteItem ci) throws UnicoMensagemUsuarioException {
-        ContaClienteItemRN cir = ContaClienteItemRN.getInstance();
-        return cir.getValorTotalItem(sessao, ci, null);
+    private BigDecimal getValorTotalItem(Sessao sessao, ContaClienteItem contaClienteItem) throws UnicoMensagemUsuarioException {
+        return ContaClienteItemRN.getInstance().getValorTotalItem(sessao, contaClienteItem, null);
     }
 
     public Long incluirItemDaConta(Sessao sessao, Long idConta, ContaClienteItem contaClienteItem) throws UnicoMensagemUsuarioException {
@@ -533,12 +532,12 @@ public class ContaClienteRN
             line1.append(texto(""));
             line1.append(padl(codigo, 13));
             line1.append(" ");
-            ContaClienteItem cr = (item instanceof TransferenciaContaClienteItem) ?
-                        (ContaClienteItem) ContaClienteItemRN.getInstance().buscarPorId(((TransferenciaContaClienteItem) item).getIdContaClienteItem()) : (ContaClienteItem) item;
+            ContaClienteItem itemDaConta = (item instanceof TransferenciaContaClienteItem) ?
+                        ContaClienteItemRN.getInstance().buscarPorId(((TransferenciaContaClienteItem) item).getIdContaClienteItem()) : (ContaClienteItem) item;
 
-            line1.append(left(cr.getNomeProduto(), 20));
-            String opcionaisStr = cr.getOpcionaisStr();
-            String combinadosOpcionaisStr = cr.getCombinadosOpcionaisStr(true);
+            line1.append(left(itemDaConta.getNomeProduto(), 20));
+            String opcionaisStr = itemDaConta.getOpcionaisStr();
+            String combinadosOpcionaisStr = itemDaConta.getCombinadosOpcionaisStr(true);
 
             if (!stringNullOrEmpty(opcionaisStr)) {
                 line1.append("\n").append(opcionaisStr);
@@ -547,7 +546,7 @@ public class ContaClienteRN
                 line1.append("\n").append(combinadosOpcionaisStr);
             }
 
-            BigDecimal valorTotalOpcionais = ContaClienteItemRN.getInstance().getValorTotalOpcionais(cr);
+            BigDecimal valorTotalOpcionais = ContaClienteItemRN.getInstance().getValorTotalOpcionais(itemDaConta);
             valorTotalComOpcionais = valorTotalComOpcionais.subtract(valorTotalOpcionais);
 
             relatorio.add(line1.toString());
@@ -566,9 +565,9 @@ public class ContaClienteRN
             line2.append(" ").append(texto(""));
             relatorio.add(line2.toString());
 
-            if (!bigDecimalNullOrZero(cr.getDescontoPromocao())) {
+            if (!bigDecimalNullOrZero(itemDaConta.getDescontoPromocao())) {
                 relatorio.add(texto("")
-                        + formataNumero(cr.getDescontoPromocao().negate(), "", 11));
+                        + formataNumero(itemDaConta.getDescontoPromocao().negate(), "", 11));
             }
 
 
@@ -608,21 +607,21 @@ public class ContaClienteRN
         }
     }
 
-    public ContaClienteKit criaContaClienteItemKit(Sessao sessao, Kit i, ContaClienteItem item) throws UnicoMensagemUsuarioException {
-        Produto ikp = ProdutoRN.getInstance().buscarPorId(i.getIdproduto());
-        if (ikp == null) {
+    public ContaClienteKit criaContaClienteItemKit(Sessao sessao, Kit itemKit, ContaClienteItem item) throws UnicoMensagemUsuarioException {
+        Produto produtoItemKit = ProdutoRN.getInstance().buscarPorId(itemKit.getIdproduto());
+        if (produtoItemKit == null) {
             throw new UnicoMensagemUsuarioException(texto(""), texto(""));
         }
 
-        Unidademedida um = UnidademedidaRN.getInstance().buscarPorId(ikp.getIdUnidadeMedida());
+        Unidademedida um = UnidademedidaRN.getInstance().buscarPorId(produtoItemKit.getIdUnidadeMedida());
 
         ContaClienteKit kit = new ContaClienteKit();
-        kit.setIdProduto(ikp.getId());
-        kit.setCodigoProduto(ikp.getCodigo());
-        kit.setNomeProduto(ikp.getNome());
-        kit.setQuantidade(i.getQuantidade().multiply(item.getQuantidade()));
-        kit.setQuantidadeKit(i.getQuantidade());
-        kit.setPrecoProduto(ProdutoRN.getInstance().buscaPrecoProduto(sessao, ikp, null));
+        kit.setIdProduto(produtoItemKit.getId());
+        kit.setCodigoProduto(produtoItemKit.getCodigo());
+        kit.setNomeProduto(produtoItemKit.getNome());
+        kit.setQuantidade(itemKit.getQuantidade().multiply(item.getQuantidade()));
+        kit.setQuantidadeKit(itemKit.getQuantidade());
+        kit.setPrecoProduto(ProdutoRN.getInstance().buscaPrecoProduto(sessao, produtoItemKit, null));
         kit.setPrecoUnitario(kit.getPrecoProduto());
 
         if (um != null) {
@@ -716,7 +715,7 @@ public class ContaClienteRN
     }
 
     public static ContaClienteRN getInstance() {
-        return (ContaClienteRN) PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteRN.class);
+        return PoolRegraNegocio.getInstance().getRegraNegocio(ContaClienteRN.class);
     }
 
     public void requisicaoFechaComanda(Sessao sessao, Long numeroConta, BigDecimal valorTotal) throws UnicoMensagemUsuarioException {

@@ -13,6 +13,6 @@ public class EntregaRN extends AbstractRegraNegocio<Entrega, EntregaDAO>{
 	}
 	
 	public static EntregaRN getInstance(){
-		return (EntregaRN)PoolRegraNegocio.getInstance().getRegraNegocio(EntregaRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(EntregaRN.class);
 	}
 }

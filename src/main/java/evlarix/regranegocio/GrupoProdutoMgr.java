@@ -166,8 +166,8 @@ public class GrupoProdutoMgr {
 			grupoNenhum.setIcone(Util
 					.extractBytes(IconeEvlarix.GRUPO_NENHUM.getIcon()));
 
-			GrupoProdutos grupoProdutos1 = new GrupoProdutos(grupoNenhum, false);			
-			cacheGrupo.put(grupoNenhum.getCodigo(), grupoProdutos1);
+			GrupoProdutos grupoProdutosNenhum = new GrupoProdutos(grupoNenhum, false);			
+			cacheGrupo.put(grupoNenhum.getCodigo(), grupoProdutosNenhum);
 			
 		}		
 		return cacheGrupo;

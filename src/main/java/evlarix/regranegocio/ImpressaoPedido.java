@@ -36,7 +36,7 @@ public class ImpressaoPedido {
 		public boolean isComprovanteDelivery;
 		/** Impressão na impressora fiscal, que não imprime acentos. */
 		public boolean isImpressaoECF;
-		public boolean isSegundaVidaPedido;
+		public boolean isSegundaViaPedido;
 		public boolean isImprimirTotais;
 		/** Cada item num bloco próprio, com o cabeçalho, para ser destacado do ticket. */
 		public boolean isImprimirItensSeparadamente;
@@ -73,7 +73,7 @@ public class ImpressaoPedido {
 
 	private void imprimirCabecalho(ParametrosImpressaoPedido parametros, List<String> linhas, String traco) {
 		linhas.add(traco);
-		if (parametros.isSegundaVidaPedido) {
+		if (parametros.isSegundaViaPedido) {
 			linhas.add("2a VIA");
 		}
 		linhas.add(Util.left(PedidoUtil.getTituloPedido(parametros.conta), parametros.colunas));

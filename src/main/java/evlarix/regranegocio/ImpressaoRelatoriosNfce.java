@@ -50,7 +50,7 @@ public class ImpressaoRelatoriosNfce {
 	}
 
 	public List<String> getRelatorioConferenciaConta(Sessao sessao, ContaCliente conta,
-			List<ContaClienteItem> itens, Entidade filial) throws UnicoMensagemUsuarioException {
+			List<ContaClienteItem> itens, Entidade cliente) throws UnicoMensagemUsuarioException {
 		List<String> relatorio = new ArrayList<String>();
 
 		relatorio.add(traco);
@@ -63,7 +63,7 @@ public class ImpressaoRelatoriosNfce {
 				+ Util.formataDataHora(conta.getHoraAbertura(), iIIiiiiiiIIiiI.IiiIiiiiiIiIIi("")));
 
 		if (conta.getTipo() == TipoContaCliente.RESTAURANTE) {
-			ContaClienteRN.getInstance().addDadosContaEvlaRixRelatorioGerencial(sessao, conta, filial,
+			ContaClienteRN.getInstance().addDadosContaEvlaRixRelatorioGerencial(sessao, conta, cliente,
 					relatorio);
 		}
 
@@ -75,9 +75,9 @@ public class ImpressaoRelatoriosNfce {
 		BigDecimal taxaServico =
 				conta.getTipoPedido() == TipoPedidoEvlarix.DELIVERY ? conta.getValorEntrega()
 						: conta.getValorTaxaServico();
-		BigDecimal curvertArtistico = ContaClienteRN.getInstance().getValorCouvertArtistico(conta, sessao);
+		BigDecimal couvertArtistico = ContaClienteRN.getInstance().getValorCouvertArtistico(conta, sessao);
 		BigDecimal subTotal = ContaClienteRN.getInstance().calcularSubtotal(conta.getId()).subtract(conta.getDesconto());
-		BigDecimal total = conta.getValorTotal().add(curvertArtistico);
+		BigDecimal total = conta.getValorTotal().add(couvertArtistico);
 
 		if (conta.getDesconto().compareTo(BigDecimal.ZERO) > 0) {
 			imprimirValor("", conta.getDesconto(), relatorio);
@@ -88,8 +88,8 @@ public class ImpressaoRelatoriosNfce {
 			imprimirValor(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""), taxaServico, relatorio);
 		}
 
-		if (curvertArtistico.compareTo(BigDecimal.ZERO) > 0) {
-			imprimirValor(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""), curvertArtistico, relatorio);
+		if (couvertArtistico.compareTo(BigDecimal.ZERO) > 0) {
+			imprimirValor(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""), couvertArtistico, relatorio);
 		}
 
 		// Imprimir o total e, caso seja um agrupamento de pessoas,
@@ -100,7 +100,7 @@ public class ImpressaoRelatoriosNfce {
 			BigDecimal totalPessoa;
 
 			totalPessoa = total.divide(new BigDecimal(conta.getNumeroPessoas()),
-					6);
+					BigDecimal.ROUND_HALF_EVEN);
 			imprimirValorExp(iIIiiiiiiIIiiI.IiiIiiiiiIiIIi(""), totalPessoa, relatorio);
 		}
 
@@ -126,8 +126,8 @@ public class ImpressaoRelatoriosNfce {
 		Produto produto;
 
 		boolean regraPaf = FilialRN.getInstance().aplicaRegrasDoPafEcf(sessao);
-		HashMap cacheP = new HashMap();
-		HashMap cacheU = new HashMap();
+		HashMap cacheProdutos = new HashMap();
+		HashMap cacheUnidadesMedida = new HashMap();
 		Unidademedida unidadeMedida;
 		boolean cancelado;
 		boolean itemTransferido;
@@ -161,16 +161,16 @@ public class ImpressaoRelatoriosNfce {
 			}
 
 			cont++;
-			produto = (Produto) ProdutoRN.getInstance().buscarComCache(cacheP,
+			produto = ProdutoRN.getInstance().buscarComCache(cacheProdutos,
 					itemContaCliente.getIdProduto());
-			unidadeMedida = (Unidademedida) UnidademedidaRN.getInstance()
-					.buscarComCache(cacheU, produto.getIdUnidadeMedida());
+			unidadeMedida = UnidademedidaRN.getInstance()
+					.buscarComCache(cacheUnidadesMedida, produto.getIdUnidadeMedida());
 
 			valor = itemContaCliente.getValorTotal();
 			desconto = BigDecimal.ZERO;
 			// O EAN, quando informado, substitui o código do produto
 			String codNfce = produto.getCodigo();
-			if(!br.intelidata.commons.core.util.Util.stringNullOrEmpty(produto.getEan())){
+			if(!Util.stringNullOrEmpty(produto.getEan())){
 				codNfce = produto.getEan();
 			}
 		
@@ -274,8 +274,8 @@ public class ImpressaoRelatoriosNfce {
 			relatorio.add(opcionaisTxt.toString());
 		}
 		if (!Util.stringNullOrEmpty(ii.getCombinado())) {
-			StringBuilder combinado;
-			(combinado = new StringBuilder()).append(getTagCondensadoSeConfigurado())
+			StringBuilder combinado = new StringBuilder();
+			combinado.append(getTagCondensadoSeConfigurado())
 					.append(ii.getCombinado());
 			relatorio.add(combinado.toString());
 		}
@@ -292,8 +292,8 @@ public class ImpressaoRelatoriosNfce {
 			relatorio.add(cancelado.toString());
 		}else{
 			if(ii.getDesconto() != null){
-				StringBuilder desconto;
-				(desconto = new StringBuilder()).append(getTagCondensadoSeConfigurado())
+				StringBuilder desconto = new StringBuilder();
+				desconto.append(getTagCondensadoSeConfigurado())
 						.append(" ").append("").append(ii.getContador())
 						.append(" ");
 
@@ -369,9 +369,9 @@ public class ImpressaoRelatoriosNfce {
 	}
 
 	private int getTamanhoValorDescontoItem(ItemImpressao i) {
-		int tamanhoValorTotalItem = getTamanhoCondensadoSeConfigurado()
+		int tamanhoValorDesconto = getTamanhoCondensadoSeConfigurado()
 				- ("".length()+ i.getContador().length() + 2);
-		return tamanhoValorTotalItem;
+		return tamanhoValorDesconto;
 	}
 
 	private String separaTextoEmLinhas(String textoComoUmaLinha) {

@@ -21,6 +21,6 @@ public class TransferenciaContaClienteItemRN extends ItemConsumoRN<Transferencia
 	
 	public static TransferenciaContaClienteItemRN getInstance()
 	{
-		return (TransferenciaContaClienteItemRN)PoolRegraNegocio.getInstance().getRegraNegocio(TransferenciaContaClienteItemRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(TransferenciaContaClienteItemRN.class);
 	}   
 }

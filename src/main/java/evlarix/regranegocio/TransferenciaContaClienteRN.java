@@ -38,14 +38,14 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 			throw new UnicoMensagemUsuarioException(unnamed.StringDecoder.decode(""), unnamed.StringDecoder.decode(""));
 		}
 
-		List<Map<String, Object>> itensNaoNulos = new ArrayList<>(itensSelecionados.size());
+		List<Map<String, Object>> itensMarcados = new ArrayList<>(itensSelecionados.size());
 		for (Map<String, Object> item : itensSelecionados) {
 			boolean selecionado = (Boolean) item.get(unnamed.StringDecoder.decode(""));
 			if (selecionado) {
-				itensNaoNulos.add(item);
+				itensMarcados.add(item);
 			}
 		}
-		if (itensNaoNulos.isEmpty()) {
+		if (itensMarcados.isEmpty()) {
 			throw new UnicoMensagemUsuarioException(unnamed.StringDecoder.decode(""), unnamed.StringDecoder.decode(""));
 		}
 
@@ -54,7 +54,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 		verificaInicioTransacao();
 		ContaClienteRN.getInstance().travarTabela(sessao);
 
-		ContaCliente contaOrigem = (ContaCliente) ContaClienteRN.getInstance().buscarPorId(idContaOrigem);
+		ContaCliente contaOrigem = ContaClienteRN.getInstance().buscarPorId(idContaOrigem);
 
 		// se conta destino for igual a origem mande erro
 		if (contaOrigem.getNumeroConta().equals(numeroContaDestino)) {
@@ -74,7 +74,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 			contaCliente.setTipoPedido(tipoPedido != null ? tipoPedido : contaOrigem.getTipoPedido());
 			Long idNovaConta = ContaClienteRN.getInstance().abrirConta(sessao, contaCliente, idGarcom);
 
-			contaDestino = (ContaCliente) ContaClienteRN.getInstance().buscarPorId(idNovaConta);
+			contaDestino = ContaClienteRN.getInstance().buscarPorId(idNovaConta);
 		}
 
 		LocalDateTime dataHoraAbertura = contaOrigem.getHoraAbertura();
@@ -86,8 +86,8 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 		contaDestino.setNumeroPessoas(numeroPessoas);
 
 		BigDecimal valorTransferido = BigDecimal.ZERO;
-		List<ContaClienteItem> itensCabeira = new ArrayList<>();
-		for (Map<String, Object> item : itensNaoNulos) {
+		List<ContaClienteItem> itensTransferidos = new ArrayList<>();
+		for (Map<String, Object> item : itensMarcados) {
 			Long idItem = (Long) item.get(unnamed.StringDecoder.decode(""));
 			BigDecimal quantidadeTotal = new BigDecimal((String) item.get(""));
 			BigDecimal quantidadeParaTransferir = new BigDecimal((String) item.get(unnamed.StringDecoder.decode("")));
@@ -107,7 +107,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 				ContaClienteItemRN.getInstance().alterar(contaClienteItem, sessao);
 
 				valorTransferido = valorTransferido.add(contaClienteItem.getValorTotal());
-				itensCabeira.add(contaClienteItem);
+				itensTransferidos.add(contaClienteItem);
 			} else { // se a transferencia é parcial
 				ContaClienteItem novoItem = (ContaClienteItem) contaClienteItem.clonar();
 				novoItem.setIdContaCliente(contaOrigem.getId());
@@ -123,7 +123,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 
 				valorTransferido = valorTransferido.add(contaClienteItem.getPrecoUnitario().multiply(quantidadeParaTransferir).setScale(2, BigDecimal.ROUND_HALF_DOWN));
 
-				itensCabeira.add(novoItem);
+				itensTransferidos.add(novoItem);
 			}
 		}
 		if (contaDestino.getHoraUltimoConsumo() == null) {
@@ -159,7 +159,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 		transferenciaContaCliente.setContaOrigem(contaOrigem);
 		transferenciaContaCliente.setContaDestino(contaDestino);
 
-		for (ContaClienteItem contaClienteItem : itensCabeira) {
+		for (ContaClienteItem contaClienteItem : itensTransferidos) {
 			transferenciaContaCliente.addItem(new TransferenciaContaClienteItem(contaClienteItem));
 		}
 
@@ -209,7 +209,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 		}
 
 		for (TransferenciaContaCliente transferencia : transferencias) {
-			ContaCliente contaCliente = (ContaCliente) ContaClienteRN.getInstance().buscarPorId(transferencia.getIdContaDestino());
+			ContaCliente contaCliente = ContaClienteRN.getInstance().buscarPorId(transferencia.getIdContaDestino());
 
 			if (transferenciaApenasNumeros) {
 				linhasRelatorio.add(unnamed.StringDecoder.decode("") + transferencia.getNumeroContaOrigem());
@@ -232,7 +232,7 @@ public class TransferenciaContaClienteRN extends AbstractRegraNegocio<Transferen
 	}
 
 	public static TransferenciaContaClienteRN getInstance() {
-		return (TransferenciaContaClienteRN) PoolRegraNegocio.getInstance().getRegraNegocio(TransferenciaContaClienteRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(TransferenciaContaClienteRN.class);
 	}
 
 }

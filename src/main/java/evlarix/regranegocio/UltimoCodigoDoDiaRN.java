@@ -16,7 +16,7 @@ public class UltimoCodigoDoDiaRN extends AbstractRegraNegocio<UltimoCodigoDoDia,
 	}
 
 	public static final UltimoCodigoDoDiaRN getInstance() {
-		return (UltimoCodigoDoDiaRN) PoolRegraNegocio.getInstance().getRegraNegocio(UltimoCodigoDoDiaRN.class);
+		return PoolRegraNegocio.getInstance().getRegraNegocio(UltimoCodigoDoDiaRN.class);
 	}
 
 	public Long gerar(Sessao sessao, TipoPedidoEvlarix tipoPedido) throws UnicoMensagemUsuarioException {

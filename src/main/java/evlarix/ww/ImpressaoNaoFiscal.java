@@ -81,7 +81,7 @@ public class ImpressaoNaoFiscal
 		return mensagem.toArray(new String[mensagem.size()]);
 	}
 	
-	public static String[] imprimirPedidoParaUnicoPonto(Sessao sessao, ContaCliente conta, List<ContaClienteItem> itens, Entidade cliente, boolean isComprovanteDelivery, boolean isSegundaVidaPedido, PontoImpressao pontoImpressao) throws UnicoMensagemUsuarioException
+	public static String[] imprimirPedidoParaUnicoPonto(Sessao sessao, ContaCliente conta, List<ContaClienteItem> itens, Entidade cliente, boolean isComprovanteDelivery, boolean isSegundaViaPedido, PontoImpressao pontoImpressao) throws UnicoMensagemUsuarioException
 	{
 		Map<Long, List<ContaClienteItem>> hashLinhasCtaPorTipo = new HashMap<Long, List<ContaClienteItem>>();
 		hashLinhasCtaPorTipo.put(0L,itens);
@@ -103,7 +103,7 @@ public class ImpressaoNaoFiscal
 			parametros.colunas = impressora.getColunas()[1];
 			parametros.isComprovanteDelivery = isComprovanteDelivery;
 			parametros.isImpressaoECF = false;
-			parametros.isSegundaVidaPedido = isSegundaVidaPedido;
+			parametros.isSegundaViaPedido = isSegundaViaPedido;
 			parametros.isImprimirTotais = imprimeSubtotais;
 			parametros.isImprimirItensSeparadamente = isImprimirSeparadamente;
 			parametros.sessao = Contexto.getInstance().getSessao();
@@ -278,7 +278,7 @@ public class ImpressaoNaoFiscal
 						parametros.colunas = impressora.getColunas()[1];
 						parametros.isComprovanteDelivery = false;
 						parametros.isImpressaoECF = false;
-						parametros.isSegundaVidaPedido = false;
+						parametros.isSegundaViaPedido = false;
 						parametros.isImprimirTotais = imprimeSubtotais;
 						parametros.isImprimirItensSeparadamente = isImprimirSeparadamente;
 	
@@ -417,7 +417,7 @@ public class ImpressaoNaoFiscal
 			parametros.colunas = impressora.getColunas()[1];
 			parametros.isComprovanteDelivery = false;
 			parametros.isImpressaoECF = false;
-			parametros.isSegundaVidaPedido = true;
+			parametros.isSegundaViaPedido = true;
 			parametros.isImprimirTotais = imprimeSubtotais;
 			parametros.isImprimirItensSeparadamente = isImprimirSeparadamente;
 

@@ -88,7 +88,7 @@ class ImpressaoPedidoTest {
 		// segunda via: todos os itens sob o tipo 0, com os totais
 		List<ContaClienteItem> todos = List.of(pizzas.get(0), pizzas.get(1), sucos.get(0));
 		ParametrosImpressaoPedido segundaVia = parametros(mesa, todos, Map.of(0L, todos), 0L);
-		segundaVia.isSegundaVidaPedido = true;
+		segundaVia.isSegundaViaPedido = true;
 		segundaVia.isImprimirTotais = true;
 		ticket = new ImpressaoPedido().imprimir(segundaVia);
 		assertEquals("2a VIA", ticket.get(1));
