@@ -595,7 +595,9 @@ public class ContaClienteDAO extends AbstractDAO<ContaCliente>
                     return conta1.getCepCliente().compareTo(conta2.getCepCliente());
                 }
                 // Contas sem CEP ficam no fim da lista
-                return conta1.getCepCliente() == null ? (conta2.getCepCliente() == null ? 0 : 1) : -1;
+                boolean semCep1 = conta1 == null || conta1.getCepCliente() == null;
+                boolean semCep2 = conta2 == null || conta2.getCepCliente() == null;
+                return semCep1 ? (semCep2 ? 0 : 1) : -1;
             }
         });
         return lista;
